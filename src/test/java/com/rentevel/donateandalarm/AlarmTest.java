@@ -69,6 +69,10 @@ public class AlarmTest {
 		return pending().get(0).getTriggerAtMs()/MINUTE;
 	}
 
+	static Intent nextStartedActivity() {
+		return shadowOf(app()).getNextStartedActivity();
+	}
+
 	static boolean notificationShows() {
 		return !shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty();
 	}

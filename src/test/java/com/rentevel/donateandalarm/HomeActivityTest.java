@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -47,12 +46,7 @@ public class HomeActivityTest {
 	}
 
 	private static void networkOff() {
-		Context app=RuntimeEnvironment.getApplication();
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-	}
-
-	private static Intent nextStarted() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		shadowOf((ConnectivityManager) AlarmTest.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	@Test
@@ -83,7 +77,7 @@ public class HomeActivityTest {
 
 	@Test
 	public void alarmTabRewindsToTheMainScreen() {
-		mainScreen().findViewById(R.id.btnEdit).performClick();
+		AlarmTest.openEdit();
 		assertEquals(2, ViewGroupOrganizer.history.size());
 		indicator(0).performClick();
 		assertEquals(1, ViewGroupOrganizer.history.size());
@@ -101,7 +95,7 @@ public class HomeActivityTest {
 		assertEquals(0, tabHost.getCurrentTab());
 
 		shadowOf(dialog).clickOnItem(0);
-		Intent facebook=nextStarted();
+		Intent facebook=AlarmTest.nextStartedActivity();
 		assertEquals(Share_On_Facebook.class.getName(), facebook.getComponent().getClassName());
 		assertEquals("FaceBookFromDelen", facebook.getAction());
 		assertEquals("https://www.facebook.com/sharer/sharer.php?u=https%3A%2F%2Fwww.charity.example%2Fdonatieformulier",
@@ -109,7 +103,7 @@ public class HomeActivityTest {
 
 		indicator(1).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		Intent twitter=nextStarted();
+		Intent twitter=AlarmTest.nextStartedActivity();
 		assertEquals(Share_On_Twitter.class.getName(), twitter.getComponent().getClassName());
 		assertEquals("https://twitter.com/intent/tweet?text=Steun%20dit%20goede%20doel%3A%20https%3A%2F%2Fwww.charity.example%2Fdonatieformulier",
 				loadedUrl(Robolectric.buildActivity(Share_On_Twitter.class, twitter).setup().get()));
@@ -135,7 +129,7 @@ public class HomeActivityTest {
 		Activity over=home.getLocalActivityManager().getActivity("Over");
 		over.findViewById(R.id.facebook).performClick();
 		over.findViewById(R.id.twitter).performClick();
-		assertNull(nextStarted());
+		assertNull(AlarmTest.nextStartedActivity());
 		tabHost.setCurrentTab(2);
 		WebView page=(WebView) home.getLocalActivityManager().getActivity("Doneer").findViewById(R.id.webview_doneear);
 		assertNull(shadowOf(page).getLastLoadedUrl());
@@ -158,10 +152,10 @@ public class HomeActivityTest {
 		assertSame(CommanClass.SetCustomFont(over.getResources()), ((TextView) over.findViewById(R.id.txtContent14)).getTypeface());
 
 		over.findViewById(R.id.facebook).performClick();
-		Intent facebook=nextStarted();
+		Intent facebook=AlarmTest.nextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, facebook.getAction());
 		assertEquals("http://www.facebook.com/ExampleCharity", facebook.getDataString());
 		over.findViewById(R.id.twitter).performClick();
-		assertEquals("http://twitter.com/ExampleCharity", nextStarted().getDataString());
+		assertEquals("http://twitter.com/ExampleCharity", AlarmTest.nextStartedActivity().getDataString());
 	}
 }

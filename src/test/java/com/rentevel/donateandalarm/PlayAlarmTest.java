@@ -32,10 +32,6 @@ public class PlayAlarmTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static Intent nextStartedActivity() {
-		return shadowOf(app()).getNextStartedActivity();
-	}
-
 	@Test
 	public void theArmedAlarmStartsTheRingingScreen() {
 		store(System.currentTimeMillis()+2*HOUR, false);
