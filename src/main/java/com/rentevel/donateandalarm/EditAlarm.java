@@ -66,7 +66,7 @@ public class EditAlarm extends Activity {
 		Ringvolumeset();
 		
 		// Read Alarm Time using shared preferences.
-		SharedPreferences mSharedPreferences = getSharedPreferences("sleepclock_sharedpreferences",MODE_WORLD_READABLE);
+		SharedPreferences mSharedPreferences = getSharedPreferences("sleepclock_sharedpreferences",MODE_PRIVATE);
 		// A stored value of 0 means no alarm time has been saved yet. The current hour and minute
 		// are used instead.
 		long alarmtime_stamp = mSharedPreferences.getLong("keyAlarmTime",0);
@@ -150,7 +150,7 @@ public class EditAlarm extends Activity {
 				// back only the hour and minute.
 				long lngdatetime=DateOperation.setCalendar(mHour, mMinute, 0);
 				
-				SharedPreferences mSharedPreferences=getSharedPreferences("sleepclock_sharedpreferences",MODE_WORLD_WRITEABLE);
+				SharedPreferences mSharedPreferences=getSharedPreferences("sleepclock_sharedpreferences",MODE_PRIVATE);
 				SharedPreferences.Editor mEditor=mSharedPreferences.edit();					
 				mEditor.putLong("keyAlarmTime", lngdatetime);					
 				mEditor.commit();					

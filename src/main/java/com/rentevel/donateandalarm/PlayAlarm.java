@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import java.util.Calendar;
+
 /**
  * Handles the alarm firing ("initalarm_action") as well as boot, time, timezone and date
  * broadcasts. The preference fields are assigned in onReceive before SetChange uses them.
@@ -78,13 +80,16 @@ public class PlayAlarm extends BroadcastReceiver {
 				 		long Current_Time=MainActivity.ZeroSecond_Set(System.currentTimeMillis());
 					
 					
-				 		// On a day that is switched off, the alarm moves 24 hours ahead and the
+				 		// On a day that is switched off, the alarm moves a day ahead and the
 				 		// service restarts, so the next day is checked again.
 				 		long AlarmTime_Stamp=MainActivity.ZeroSecond_Set(mSharedPreferences_Read.getLong("keyAlarmTime", Current_Time));
 					
-					//Adding 24 Hours Time In Alarm Time
+					//Adding One Day In Alarm Time, so a daylight saving change keeps the clock time
 					
-				 		AlarmTime_Stamp=AlarmTime_Stamp+(1000*60*60*24);
+				 		Calendar mCalendar=Calendar.getInstance();
+				 		mCalendar.setTimeInMillis(AlarmTime_Stamp);
+				 		mCalendar.add(Calendar.DAY_OF_MONTH, 1);
+				 		AlarmTime_Stamp=mCalendar.getTimeInMillis();
 				 	//************************************************************************************
 					
 					
@@ -186,8 +191,11 @@ public class PlayAlarm extends BroadcastReceiver {
 				}
 				else if(Date_Result<0 || Date_Result==0)
 				{
-					//Adding 24 Hours Time In Alarm Time
-					AlarmTime_Stamp=AlarmTime_Stamp+(1000*60*60*24);
+					//Adding One Day In Alarm Time, so a daylight saving change keeps the clock time
+					Calendar mCalendar=Calendar.getInstance();
+					mCalendar.setTimeInMillis(AlarmTime_Stamp);
+					mCalendar.add(Calendar.DAY_OF_MONTH, 1);
+					AlarmTime_Stamp=mCalendar.getTimeInMillis();
 					
 					SharedPreferences.Editor mEditor=mSharedPreferences_Write.edit();
 					mEditor.putLong("keyAlarmTime", AlarmTime_Stamp);

@@ -21,6 +21,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
 /**
  * The alarm firing, ringing and being armed again after a reboot or a clock change.
  */
@@ -58,6 +62,29 @@ public class PlayAlarmTest {
 		assertEquals(now/MINUTE+24*60, prefs().getLong("keyAlarmTime", 0)/MINUTE);
 		runSetAlarm();
 		assertEquals(now/MINUTE+24*60, pendingMinute());
+	}
+
+	@Test
+	public void aDaySwitchedOffKeepsTheClockTimeWhenSummerTimeStartsTomorrow() {
+		long now=System.currentTimeMillis();
+		// A zone where it is about noon now and the clocks go an hour forward tomorrow at 02:00.
+		int rawOffset=(int) ((12*HOUR-now%DAY)/HOUR*HOUR);
+		Calendar tomorrow=Calendar.getInstance(new SimpleTimeZone(rawOffset, "Test"));
+		tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+		Calendar summerEnd=(Calendar) tomorrow.clone();
+		summerEnd.add(Calendar.DAY_OF_MONTH, -60);
+		TimeZone zone=TimeZone.getDefault();
+		TimeZone.setDefault(new SimpleTimeZone(rawOffset, "Test", tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH), 0, (int) (2*HOUR),
+				summerEnd.get(Calendar.MONTH), summerEnd.get(Calendar.DAY_OF_MONTH), 0, (int) (2*HOUR)));
+		try {
+			store(MainActivity.ZeroSecond_Set(now), true);
+			prefs().edit().putBoolean(Constant.REPEAT_DAY[DateOperation.getDay(now)], false).commit();
+			broadcast(new Intent(app(), PlayAlarm.class).setAction("initalarm_action"));
+			runSetAlarm();
+			assertEquals(now/MINUTE+23*60, pendingMinute());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
