@@ -86,6 +86,18 @@ public class DateOperation
 	}	
 
 	/**
+	 * addDay ( long date )
+	 * the same clock time one calendar day later, also across a daylight saving change
+	 */
+	public static long addDay(long date)
+	{
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(date);
+		c.add(Calendar.DAY_OF_MONTH, 1);
+		return c.getTimeInMillis();
+	}
+
+	/**
 	 * get Calendar HOUR_OF_DAY from date
 	 */
 	public static int getHour(long date)

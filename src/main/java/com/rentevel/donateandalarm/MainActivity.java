@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -234,11 +233,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 			else if(Date_Result<0 || Date_Result==0)
 			{
-				//Adding One Day In Alarm Time, so a daylight saving change keeps the clock time
-				Calendar mCalendar=Calendar.getInstance();
-				mCalendar.setTimeInMillis(AlarmTime_Stamp);
-				mCalendar.add(Calendar.DAY_OF_MONTH, 1);
-				AlarmTime_Stamp=mCalendar.getTimeInMillis();
+				//Adding One Day In Alarm Time
+				AlarmTime_Stamp=DateOperation.addDay(AlarmTime_Stamp);
 				
 				// The shifted time is committed before the service is started below.
 				SharedPreferences.Editor mEditor3=mSharedPreferences_Write.edit();

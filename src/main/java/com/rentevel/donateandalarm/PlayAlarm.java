@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import java.util.Calendar;
-
 /**
  * Handles the alarm firing ("initalarm_action") as well as boot, time, timezone and date
  * broadcasts. The preference fields are assigned in onReceive before SetChange uses them.
@@ -84,12 +82,9 @@ public class PlayAlarm extends BroadcastReceiver {
 				 		// service restarts, so the next day is checked again.
 				 		long AlarmTime_Stamp=MainActivity.ZeroSecond_Set(mSharedPreferences_Read.getLong("keyAlarmTime", Current_Time));
 					
-					//Adding One Day In Alarm Time, so a daylight saving change keeps the clock time
+					//Adding One Day In Alarm Time
 					
-				 		Calendar mCalendar=Calendar.getInstance();
-				 		mCalendar.setTimeInMillis(AlarmTime_Stamp);
-				 		mCalendar.add(Calendar.DAY_OF_MONTH, 1);
-				 		AlarmTime_Stamp=mCalendar.getTimeInMillis();
+				 		AlarmTime_Stamp=DateOperation.addDay(AlarmTime_Stamp);
 				 	//************************************************************************************
 					
 					
@@ -191,11 +186,8 @@ public class PlayAlarm extends BroadcastReceiver {
 				}
 				else if(Date_Result<0 || Date_Result==0)
 				{
-					//Adding One Day In Alarm Time, so a daylight saving change keeps the clock time
-					Calendar mCalendar=Calendar.getInstance();
-					mCalendar.setTimeInMillis(AlarmTime_Stamp);
-					mCalendar.add(Calendar.DAY_OF_MONTH, 1);
-					AlarmTime_Stamp=mCalendar.getTimeInMillis();
+					//Adding One Day In Alarm Time
+					AlarmTime_Stamp=DateOperation.addDay(AlarmTime_Stamp);
 					
 					SharedPreferences.Editor mEditor=mSharedPreferences_Write.edit();
 					mEditor.putLong("keyAlarmTime", AlarmTime_Stamp);

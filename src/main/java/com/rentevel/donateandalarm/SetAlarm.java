@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.IBinder;
 
-import java.util.Calendar;
-
 /**
  * Arms the alarm. On "start_action" it sets one alarm that sends PlayAlarm "initalarm_action" at
  * the next moment with the hour and minute of "keyAlarmTime"; stopping the service cancels it.
@@ -34,13 +32,12 @@ public class SetAlarm extends Service {
 
 			// Today at the stored hour and minute, or tomorrow once that has passed, whatever day
 			// the stored time has.
-			Calendar mCalendar=Calendar.getInstance();
-			mCalendar.setTimeInMillis(MainActivity.ZeroSecond_Set(AlarmTime_Stamp));
-			if(mCalendar.getTimeInMillis()<=System.currentTimeMillis())
-				mCalendar.add(Calendar.DAY_OF_MONTH, 1);
+			long Trigger_Time=MainActivity.ZeroSecond_Set(AlarmTime_Stamp);
+			if(Trigger_Time<=System.currentTimeMillis())
+				Trigger_Time=DateOperation.addDay(Trigger_Time);
 
 			AlarmManager mAlarmManager=(AlarmManager) getSystemService(Context.ALARM_SERVICE);
-			mAlarmManager.setExact(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), getAlarmIntent());
+			mAlarmManager.setExact(AlarmManager.RTC_WAKEUP, Trigger_Time, getAlarmIntent());
 		}
 		return START_NOT_STICKY;
 	}
