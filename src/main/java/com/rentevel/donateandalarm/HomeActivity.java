@@ -5,6 +5,7 @@ import android.app.TabActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -43,8 +44,8 @@ public class HomeActivity extends TabActivity implements TabHost.OnTabChangeList
         txtHome.setText("Alarm");
         txtHome.setTextColor(getResources().getColor(R.color.White));
         txtHome.setBackgroundResource(R.drawable.img_tab_home_selected);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so size 20 scales with the user's font setting.
-        txtHome.setTextSize(2, 20);
+        // Size 20 in sp scales with the user's font setting.
+        txtHome.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         txtHome.setGravity(Gravity.CENTER);
         spec = tabHost.newTabSpec("Alarm").setIndicator(txtHome).setContent(intent);
         
@@ -56,7 +57,7 @@ public class HomeActivity extends TabActivity implements TabHost.OnTabChangeList
         txtDelen.setText("Delen");
         txtDelen.setTextColor(getResources().getColor(R.color.Black));
         txtDelen.setBackgroundResource(R.drawable.img_tab_doneer);
-        txtDelen.setTextSize(2, 20);
+        txtDelen.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         txtDelen.setGravity(Gravity.CENTER);
         spec = tabHost.newTabSpec("Delen").setIndicator(txtDelen).setContent(intent);
        
@@ -71,7 +72,7 @@ public class HomeActivity extends TabActivity implements TabHost.OnTabChangeList
         txtDoneer.setTypeface(CommanClass.SetCustomFont(getResources()));
         txtDoneer.setTextColor(getResources().getColor(R.color.Black));
         txtDoneer.setBackgroundResource(R.drawable.img_tab_doneer);
-        txtDoneer.setTextSize(2, 20);
+        txtDoneer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         txtDoneer.setGravity(Gravity.CENTER);
         spec = tabHost.newTabSpec("Doneer").setIndicator(txtDoneer).setContent(intent);
        
@@ -86,7 +87,7 @@ public class HomeActivity extends TabActivity implements TabHost.OnTabChangeList
         txtOver.setText("Over");
         txtOver.setTextColor(getResources().getColor(R.color.Black));
         txtOver.setBackgroundResource(R.drawable.img_tab_over);
-        txtOver.setTextSize(2, 20);
+        txtOver.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         txtOver.setGravity(Gravity.CENTER);
         spec = tabHost.newTabSpec("Over").setIndicator(txtOver).setContent(intent);
        

@@ -225,8 +225,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				String Alarm_Time_Text = String.format("Deze wekker wekt u op% d uur en% d minuten op zijn vroegst.",(int) Math.round(Hours),(int) Math.round(Minutes));
 		
 				
-				// Duration 1 equals Toast.LENGTH_LONG.
-				Toast.makeText(context.getApplicationContext(), Alarm_Time_Text, 1).show();
+				Toast.makeText(context.getApplicationContext(), Alarm_Time_Text, Toast.LENGTH_LONG).show();
 	//*************************************************************************************
 				
 				System.out.println("Alarm For Today");
@@ -253,7 +252,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 				String Alarm_Time_Text = String.format("Deze wekker wekt u op% d uur en% d minuten op zijn vroegst.",(int) Math.round(Hours),(int) Math.round(Minutes));
 		
-				Toast.makeText(context.getApplicationContext(), Alarm_Time_Text, 1).show();
+				Toast.makeText(context.getApplicationContext(), Alarm_Time_Text, Toast.LENGTH_LONG).show();
 	//*************************************************************************************
 			
 				Intent mIntent=new Intent(context, SetAlarm.class);
