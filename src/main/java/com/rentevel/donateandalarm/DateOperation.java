@@ -46,8 +46,7 @@ public class DateOperation
 		}
 		
 		//compare two dates
-		int DateResult= firstdate.compareTo(seconddate);
-		return DateResult;
+		return firstdate.compareTo(seconddate);
 	}
 	
 	/*
@@ -66,8 +65,7 @@ public class DateOperation
 		secondtime.set(second);
 		
 		//compare two times
-		int Returnvalue= Time.compare(firsttime, secondtime);
-		return Returnvalue;
+		return Time.compare(firsttime, secondtime);
 	}
 	
 	/**

@@ -97,7 +97,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			//Setting Label
 			
 			Date mDate=new Date(AlarmTime_Stamp);
-			txtalaramtime.setText(String.valueOf(DateFormat.format("kk:mm", mDate).toString()));
+			txtalaramtime.setText(DateFormat.format("kk:mm", mDate).toString());
 		
 		}
 		else
@@ -105,7 +105,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 		//Setting Label
 			Date mDate=new Date(AlarmTime_Stamp);
-			txtalaramtime.setText(String.valueOf(DateFormat.format("kk:mm", mDate).toString()));
+			txtalaramtime.setText(DateFormat.format("kk:mm", mDate).toString());
 		
 		}
 		

@@ -31,7 +31,7 @@ public class PlayAlarm extends BroadcastReceiver {
 		
 		//Checking For Play Alarm
 		
-			if (intent.getAction().toString().equals("initalarm_action")) 
+			if (intent.getAction().equals("initalarm_action")) 
 			{
 		
 
@@ -49,7 +49,7 @@ public class PlayAlarm extends BroadcastReceiver {
 				 {
 
 						//*************For Stopping Alarm Service...********************************
-					 	context.stopService((new Intent(context,SetAlarm.class)));
+					 	context.stopService(new Intent(context,SetAlarm.class));
 					 	//**************************************************************************
 				 	
 					 
@@ -70,7 +70,7 @@ public class PlayAlarm extends BroadcastReceiver {
 			 else
 				{
 				 	//*************For Stopping Alarm Service...********************************
-				 		context.stopService((new Intent(context,SetAlarm.class)));
+				 		context.stopService(new Intent(context,SetAlarm.class));
 				 	//**************************************************************************
 
 					//Setting Alarm On Next Day At The Same Time
@@ -134,7 +134,7 @@ public class PlayAlarm extends BroadcastReceiver {
 		else
 		{
 			//*************For Stopping Alarm Service...********************************
-		 	context.stopService((new Intent(context,SetAlarm.class)));
+		 	context.stopService(new Intent(context,SetAlarm.class));
 		 	//**************************************************************************
 		}
 		
